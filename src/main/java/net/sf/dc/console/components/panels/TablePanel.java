@@ -122,7 +122,7 @@ public abstract class TablePanel extends DcPanel {
      * Get the module of this panel.
      * @return Returns the module.
      */
-    protected DCModule getModule() {
+    public DCModule getModule() {
         return module;
     }
 	
