@@ -79,7 +79,9 @@ public class ModuleTablePanel extends TablePanel {
                         }
                         items.add(dcObject);
                         final int progress = (i + 1) * 100 / lines.size();
-                        SwingUtilities.invokeLater(() -> updateProgressBar(progress));
+                        if (progress != i * 100 / lines.size()) {
+                            SwingUtilities.invokeLater(() -> updateProgressBar(progress));
+                        }
                     }
                 } catch (IOException e) {
                     error = DcResources.getText("msgError", e.toString());
