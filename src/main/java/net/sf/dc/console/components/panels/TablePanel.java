@@ -445,8 +445,8 @@ public abstract class TablePanel extends DcPanel {
 		}
 
 		/**
-		 * Right-click with fewer than two rows selected adds the clicked row and column to the
-		 * selection, so the popup acts on the clicked cell. With two or more rows selected, the
+		 * Right-click with fewer than two rows selected selects the clicked row and adds its column
+		 * to the selection, so the popup acts on the clicked cell. With two or more rows selected, the
 		 * current multi-selection is kept.
 		 */
 		public void mouseReleased(MouseEvent me) {
@@ -457,7 +457,7 @@ public abstract class TablePanel extends DcPanel {
                     final int row = table.rowAtPoint(me.getPoint());
                     // An existing column selection is preferred over the column under the pointer.
                     final int col = table.getSelectedColumn() != -1 ? table.getSelectedColumn() : table.columnAtPoint(me.getPoint());
-                    table.addRowSelectionInterval(row, row);
+                    table.setRowSelectionInterval(row, row);
                     table.addColumnSelectionInterval(col, col);
 
 					// This cast assumes every cell renderer of the table is a DcTableCellRenderer.

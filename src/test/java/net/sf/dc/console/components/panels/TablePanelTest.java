@@ -1,5 +1,6 @@
 package net.sf.dc.console.components.panels;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -95,9 +96,10 @@ class TablePanelTest extends GuiTest {
     @Test
     void rightClickSelectsTheRowAndShowsThePopupMenu() throws Exception {
         ModuleTablePanel panel = this.start(0, "Books.txt", "Dune\t\t\t", "Emma\t\t\t");
+        onEdt(() -> panel.table.setRowSelectionInterval(0, 0));
         mouse(panel, 1, MouseEvent.BUTTON3, 1);
         assertTrue(panel.popupMenu.isVisible());
-        assertTrue(panel.table.isRowSelected(1));
+        assertArrayEquals(new int[] {1}, panel.table.getSelectedRows());
     }
 
     @Test
