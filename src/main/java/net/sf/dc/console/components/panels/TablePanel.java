@@ -145,7 +145,7 @@ public abstract class TablePanel extends DcPanel {
 	}
 	
 	public void updateRow(
-			final String ID_,
+			final String ID,
 			final DcObject dcObject,
 			final boolean rowEditing,
 			final boolean clearSelection,
@@ -153,7 +153,7 @@ public abstract class TablePanel extends DcPanel {
 
 		// The row is found by ID rather than by position, so it stays correct after sorting or
 		// removals.
-		int rowToUpdate = this.table.getRowNumberWithID(ID_);
+		int rowToUpdate = this.table.getRowNumberWithID(ID);
 		this.table.updateRowAt(rowToUpdate, dcObject, rowEditing,
 				clearSelection, scrollTo);
 	}
@@ -191,11 +191,11 @@ public abstract class TablePanel extends DcPanel {
 		this.table.removeRows(this.table.getSelectedRows());
 	}
     
-    public void removeRows(final String[] ID_s) {
+    public void removeRows(final String[] IDs) {
         // Each ID is looked up again after the previous removal, so row shifts caused by earlier
         // deletions do not matter.
-        for (int id = 0; id < ID_s.length; id++) {
-            int rowToDelete = this.table.getRowNumberWithID(ID_s[id]);
+        for (int i = 0; i < IDs.length; i++) {
+            int rowToDelete = this.table.getRowNumberWithID(IDs[i]);
             this.table.removeRow(rowToDelete);
         }
     }

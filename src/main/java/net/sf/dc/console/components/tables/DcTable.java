@@ -111,9 +111,9 @@ public class DcTable extends JTable {
     /**
      * @return the row of the item with this ID, or -1.
      */
-    public int getRowNumberWithID(final String ID_) {
+    public int getRowNumberWithID(final String ID) {
         for (int row = 0; row < this.objects.size(); row++) {
-            if (ID_.equals(this.objects.get(row).getID())) {
+            if (ID.equals(this.objects.get(row).getID())) {
                 return row;
             }
         }
